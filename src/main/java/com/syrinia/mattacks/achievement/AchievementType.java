@@ -1,0 +1,9 @@
+package com.syrinia.mattacks.achievement;
+
+public enum AchievementType {
+    Level,
+    Category,
+    Daily,
+    Weekly,
+    Monthly,
+}
