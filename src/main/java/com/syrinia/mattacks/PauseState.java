@@ -90,6 +90,7 @@ public class PauseState extends BaseAppState {
         getState(TimeState.class).setEnabled(true);
         if( getState(FlashCardState.class) != null )
             getState(FlashCardState.class).setEnabled(true);
+        getState(NumberPadState.class).setEnabled(true);
         if( getState(TitleState.class) != null )
             getState(TitleState.class).setEnabled(true);
         getState(SoundState.class).resumeMusic();
