@@ -54,7 +54,7 @@ public class Label extends Panel {
     @Override
     protected Vector3f calculatePreferredSize() {
         float width = text.getText().isEmpty() ? 0 : text.getLineWidth();
-        float height = text.getText().isEmpty() && icon != null ? 0 : text.getLineHeight();
+        float height = text.getText().isEmpty() && icon != null ? 0 : Math.max(text.getLineHeight(), text.getHeight());
         if( icon != null ) {
             width += icon.getFullWidth();
             height = Math.max(height, icon.getFullHeight());

@@ -91,16 +91,16 @@ public class GameState extends BaseAppState {
 
     @Override
     public void update( float tpf ) {
-        cards.applyChanges();
-        if( ended ) {
-            return;
-        }
         List<FlashCard> problems = level.getProblems();
         nextDrop -= time.getFrameDeltaSecs();
         if( nextDrop <= 0 && next < problems.size() ) {
             drop(problems.get(next), next % level.getLanes());
             next++;
             nextDrop = DROP_INTERVAL;
+        }
+        cards.applyChanges();
+        if( ended ) {
+            return;
         }
 
         // Cards that have landed are misses

@@ -55,6 +55,7 @@ public class NumberPadState extends BaseAppState {
         ElementId id = new ElementId("numberpad.button");
         for( int i = 0; i < keys.length; i++ ) {
             Button b = buttons.addChild(new ActionButton(new KeyAction(keys[i]), id), i / 3, i % 3);
+            b.setText(" " + keys[i] + " ");
             b.setFontSize(40);
         }
         Camera cam = app.getCamera();
