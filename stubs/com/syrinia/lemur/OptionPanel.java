@@ -1,6 +1,8 @@
 /* Stand-in for the maker's GUI library (com.syrinia.lemur), written from the project's calls. */
 package com.syrinia.lemur;
 
+import com.jme3.math.ColorRGBA;
+import com.syrinia.lemur.component.QuadBackgroundComponent;
 import com.syrinia.lemur.style.ElementId;
 
 /**
@@ -12,6 +14,7 @@ public class OptionPanel extends Container {
 
     public OptionPanel( String title, String message, ElementId elementId, Action... options ) {
         super(elementId != null ? elementId : new ElementId("optionPanel"));
+        setBackground(new QuadBackgroundComponent(new ColorRGBA(0, 0, 0.1f, 0.95f)));
         addChild(new Label(title, new ElementId("optionPanel.title")));
         if( message != null ) {
             addChild(new Label(message, new ElementId("optionPanel.message")));
