@@ -32,10 +32,6 @@ public class Label extends Panel {
         text.setText(s);
     }
 
-    public String getText() {
-        return text.getText();
-    }
-
     public void setFontSize( float size ) {
         text.setSize(size);
     }

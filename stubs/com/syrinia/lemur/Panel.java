@@ -28,10 +28,6 @@ public class Panel extends Node {
         this.elementId = elementId;
     }
 
-    public ElementId getElementId() {
-        return elementId;
-    }
-
     public void setBackground( QuadBackgroundComponent background ) {
         if( this.background != null ) {
             this.background.removeFromParent();
