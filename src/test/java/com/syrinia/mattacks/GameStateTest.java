@@ -167,7 +167,9 @@ public class GameStateTest {
         game.call(togglePause);
         Thread.sleep(200);
         assertTrue(game.call(height) < y);
-        type(String.valueOf(fallingAnswer()), NumberPadState.ENTER);
-        assertEquals(0, (int)game.call(cardCount()));
+        // Typed on the keyboard as a player types it
+        new ProcessBuilder("xdotool", "type", String.valueOf(fallingAnswer())).start().waitFor();
+        new ProcessBuilder("xdotool", "key", "Return").start().waitFor();
+        game.waitFor("card hit", 2, cardCountIs(0));
     }
 }
