@@ -140,6 +140,7 @@ public class IntroductionState extends BaseAppState {
 
         root.removeFromParent();
         block.removeFromParent();
+        presented.removeFromParent();
     }
 
     private void interruptIntro() {

@@ -240,7 +240,7 @@ public class LevelSelectionState extends BaseAppState {
         int index = inOrder.indexOf(after);
         if( index < 0 ) {
             // Start over
-            index = 0;
+            index = -1;
         }
         index++;
         if( index >= inOrder.size() ) {

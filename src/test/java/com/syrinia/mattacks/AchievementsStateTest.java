@@ -3,11 +3,13 @@ package com.syrinia.mattacks;
 import com.syrinia.mattacks.achievement.Achievement;
 import com.syrinia.mattacks.achievement.AchievementRule;
 import com.syrinia.mattacks.achievement.AchievementType;
+import com.syrinia.mattacks.achievement.AchievementUtils;
 import com.syrinia.mattacks.achievement.Achievements;
 import com.syrinia.mattacks.es.FlashCard;
 import com.syrinia.mattacks.es.ModelType;
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -61,5 +63,20 @@ public class AchievementsStateTest {
         state.levelFinished(level("Addition", "C"), 3, 7);
         assertTrue(has(AchievementType.Category));
         assertFalse(has(AchievementType.Weekly));
+    }
+
+    private Achievement goal( AchievementType type, String week, String month ) {
+        Achievement a = new Achievement(type, "Goal");
+        a.week = week;
+        a.month = month;
+        return a;
+    }
+
+    @Test
+    public void weeklyAndMonthlyGoalsKeepTheirPeriod() {
+        assertTrue(achieved.add(goal(AchievementType.Weekly, "10", "3")));
+        assertTrue(achieved.add(goal(AchievementType.Weekly, "11", "3")));
+        assertEquals(2, AchievementUtils.best(achieved).size());
+        assertEquals(1, AchievementUtils.best(Arrays.asList(goal(AchievementType.Monthly, null, "3"))).size());
     }
 }

@@ -51,8 +51,10 @@ public class Achievement {
                 return day + ":" + category;
             case Daily:
                 return day;
+            case Weekly:
+                return week;
             case Monthly:
-                return day;
+                return month;
             default:
                 return "Unknown";
         }
@@ -66,6 +68,8 @@ public class Achievement {
                 return "Category:" + category;
             case Daily:
                 return "Daily";
+            case Weekly:
+                return "Weekly";
             case Monthly:
                 return "Monthly";
             default:
@@ -120,6 +124,9 @@ public class Achievement {
         if( !Objects.equals(day, other.day) ) {
             return false;
         }
+        if( !Objects.equals(week, other.week) ) {
+            return false;
+        }
         if( !Objects.equals(month, other.month) ) {
             return false;
         }
@@ -131,7 +138,7 @@ public class Achievement {
 
     @Override
     public int hashCode() {
-        int hash = Objects.hash( type, name, level, category, day, month, score );
+        int hash = Objects.hash( type, name, level, category, day, week, month, score );
         return hash;
     }
 
