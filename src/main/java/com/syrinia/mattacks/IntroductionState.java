@@ -47,7 +47,7 @@ public class IntroductionState extends BaseAppState {
     protected void initialize( Application app ) {
         this.anim = getState(AnimationState.class);
 
-        ((StarFieldState)getState(StarFieldState.class)).setAlpha(0);
+        getState(StarFieldState.class).setAlpha(0);
 
         AssetManager assets = app.getAssetManager();
         logo = assets.loadModel("Models/syrinia.j3o");
@@ -106,7 +106,7 @@ public class IntroductionState extends BaseAppState {
         guiNode.attachChild(block);
         guiNode.attachChild(presented);
 
-        ((SoundState)getState(SoundState.class)).playMusic("Sounds/Space-Prelude.ogg");
+        getState(SoundState.class).playMusic("Sounds/Space-Prelude.ogg");
 
         // Setup the animation
         Tween fadeIn1 = Tweens.smoothStep( PanelTweens.fade(presented, 0f, 1, 2) );

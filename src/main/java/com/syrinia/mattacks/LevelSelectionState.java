@@ -54,12 +54,12 @@ public class LevelSelectionState extends BaseAppState {
     public void backToMainMenu() {
 
         setEnabled(false);
-        ((MainMenuState)getState(MainMenuState.class)).setEnabled(true);
+        getState(MainMenuState.class).setEnabled(true);
     }
 
     protected void startLevel( LevelFactory factory ) {
 
-        ((SoundState)getState(SoundState.class)).fadeMusic("Sounds/Space-Prelude.ogg", 2.0f);
+        getState(SoundState.class).fadeMusic("Sounds/Space-Prelude.ogg", 2.0f);
         setEnabled(false);
         getStateManager().attach(new GameState(factory));
     }
@@ -90,11 +90,11 @@ public class LevelSelectionState extends BaseAppState {
     }
 
     protected String getThisWeek() {
-        return ((AchievementsState)getState(AchievementsState.class)).getThisWeek();
+        return getState(AchievementsState.class).getThisWeek();
     }
 
     protected String getToday() {
-        return ((AchievementsState)getState(AchievementsState.class)).getToday();
+        return getState(AchievementsState.class).getToday();
     }
 
     protected void updateLevelStatus() {
@@ -161,8 +161,8 @@ public class LevelSelectionState extends BaseAppState {
 
         setupIcons();
 
-        EntityData ed = ((EntityDataState)getState(EntityDataState.class)).getEntityData();
-        achievementsRef = ((AchievementsState)getState(AchievementsState.class)).createAchievementsRef();
+        EntityData ed = getState(EntityDataState.class).getEntityData();
+        achievementsRef = getState(AchievementsState.class).createAchievementsRef();
 
         // Read the standard levels
         levelScripts.setBinding("ed", ed);
@@ -218,7 +218,7 @@ public class LevelSelectionState extends BaseAppState {
         goals.setInsets(new Insets3f(0, 30, 0, 0));
         Container weekly = goals.addChild(new Container(new ElementId("weekly.container")));
         weekly.addChild(new Label("Weekly Goals:", new ElementId("goals.title.label")));
-        for( AchievementRule rule : ((AchievementsState)getState(AchievementsState.class)).getRules(AchievementType.Weekly) ) {
+        for( AchievementRule rule : getState(AchievementsState.class).getRules(AchievementType.Weekly) ) {
             Goal g = new Goal(rule);
             weekly.addChild(g.container);
             goalTracker.add(g);
@@ -229,7 +229,7 @@ public class LevelSelectionState extends BaseAppState {
 
         System.out.println("Daily layout:" + daily.getLayout());
 
-        for( AchievementRule rule : ((AchievementsState)getState(AchievementsState.class)).getRules(AchievementType.Daily) ) {
+        for( AchievementRule rule : getState(AchievementsState.class).getRules(AchievementType.Daily) ) {
             Goal g = new Goal(rule);
             daily.addChild(g.container);
             goalTracker.add(g);
@@ -256,8 +256,8 @@ public class LevelSelectionState extends BaseAppState {
     @Override
     protected void onEnable() {
 
-        ((StarFieldState)getState(StarFieldState.class)).setVelocity(0, 10, 0);
-        ((SoundState)getState(SoundState.class)).playMusic("Sounds/Space-Prelude.ogg");
+        getState(StarFieldState.class).setVelocity(0, 10, 0);
+        getState(SoundState.class).playMusic("Sounds/Space-Prelude.ogg");
 
         window.runEffect("open");
     }

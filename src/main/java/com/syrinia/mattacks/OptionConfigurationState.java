@@ -114,14 +114,14 @@ public class OptionConfigurationState extends BaseAppState {
                                  new Action[] { new CallMethodAction(this, "close") });
         config.getContainer().addChild(window);
  
-        graphics = (Container)window.addChild(new Container(new ElementId("options.section.container")));
+        graphics = window.addChild(new Container(new ElementId("options.section.container")));
         graphics.addChild(new Label("Graphics", new ElementId("section.title.label")));
-        Container sub = (Container)graphics.addChild(new Container(new ElementId("nested.section.container")));
+        Container sub = graphics.addChild(new Container(new ElementId("nested.section.container")));
         sub.addChild(new Label("Not yet implemented", new ElementId("disabled.label")));
        
-        sounds = (Container)window.addChild(new Container(new ElementId("options.section.container")));
+        sounds = window.addChild(new Container(new ElementId("options.section.container")));
         sounds.addChild(new Label("Sound", new ElementId("section.title.label")));
-        sub = (Container)sounds.addChild(new Container(new ElementId("nested.section.container")));
+        sub = sounds.addChild(new Container(new ElementId("nested.section.container")));
          
         sub.setLayout(new SpringGridLayout(Axis.Y, Axis.X, FillMode.None, FillMode.Last));
         
