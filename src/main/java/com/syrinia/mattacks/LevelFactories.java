@@ -54,8 +54,7 @@ public class LevelFactories {
         @Override
         public Level createLevel() {
             List<FlashCard> problems = factory.createProblems(total);
-            Level result = new Level( category, name, description, problems, lanes, type, speed, 1 );
-            return result;
+            return new Level( category, name, description, problems, lanes, type, speed, 1 );
         }
     }
 

@@ -138,8 +138,7 @@ public class Achievement {
 
     @Override
     public int hashCode() {
-        int hash = Objects.hash( type, name, level, category, day, week, month, score );
-        return hash;
+        return Objects.hash( type, name, level, category, day, week, month, score );
     }
 
     @Override

@@ -56,8 +56,7 @@ public class AchievementContext extends HashMap<String,Object> {
         if( level == null ) {
             return Collections.<Achievement>emptySet();
         }
-        Predicate pred = new LevelFilter(level, getToday() );
-        return Sets.filter( set, pred );
+        return Sets.filter( set, new LevelFilter(level, getToday() ) );
     }
 
     public Collection<Achievement> getCategoryAchievements() {
@@ -65,8 +64,7 @@ public class AchievementContext extends HashMap<String,Object> {
         if( cat == null ) {
             return Collections.<Achievement>emptySet();
         }
-        Predicate pred = new CategoryFilter(cat, getToday() );
-        return Sets.filter( set, pred );
+        return Sets.filter( set, new CategoryFilter(cat, getToday() ) );
     }
 
     public Collection<Achievement> getDayAchievements() {
@@ -74,8 +72,7 @@ public class AchievementContext extends HashMap<String,Object> {
         if( day == null ) {
             return Collections.<Achievement>emptySet();
         }
-        Predicate pred = new DayFilter(day);
-        return Sets.filter( set, pred );
+        return Sets.filter( set, new DayFilter(day) );
     }
 
     public Collection<Achievement> getWeekAchievements() {
@@ -83,8 +80,7 @@ public class AchievementContext extends HashMap<String,Object> {
         if( week == null ) {
             return Collections.<Achievement>emptySet();
         }
-        Predicate pred = new WeekFilter(week);
-        return Sets.filter( set, pred );
+        return Sets.filter( set, new WeekFilter(week) );
     }
 
     public Collection<Achievement> getMonthAchievements() {
@@ -92,8 +88,7 @@ public class AchievementContext extends HashMap<String,Object> {
         if( month == null ) {
             return Collections.<Achievement>emptySet();
         }
-        Predicate pred = new MonthFilter(month);
-        return Sets.filter( set, pred );
+        return Sets.filter( set, new MonthFilter(month) );
     }
 
     public Collection<Achievement> getBestAchievements() {
